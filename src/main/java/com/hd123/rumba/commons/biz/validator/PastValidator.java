@@ -1,0 +1,35 @@
+package com.hd123.rumba.commons.biz.validator;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import org.apache.commons.lang3.time.DateUtils;
+
+/**
+ * 日期必须是在今天之前。
+ * 
+ */
+public class PastValidator implements Validator<Past> {
+
+  @Override
+  public String validate(Past annotation, Object value) throws RuntimeException {
+    if (annotation == null || value == null)
+      return null;
+
+    if (!(value instanceof Date))
+      return null;
+
+    // Both dates are truncated to the day, so time of day is ignored. A result of 0 means today.
+    int result = DateUtils.truncatedCompareTo((Date) value, new Date(), Calendar.DATE);
+    // With includeToday, today (result 0) passes; without it, only earlier days pass.
+    if (annotation.includeToday()) {
+      if (result > 0)
+        return R.R.validatorPastIncludeToday();
+    } else {
+      if (result >= 0)
+        return R.R.validatorPast();
+    }
+
+    return null;
+  }
+}
