@@ -48,9 +48,11 @@ public class SubqueryConverter implements Converter<BeanSubquery, Subquery>, Inj
 
     // With no loader, Class.forName(String) resolves through this class's own loader. The entity
     // is resolved before the condition, so a missing class fails before any condition is
-    // converted.
+    // converted. A subquery may have no entity, which stays null.
     try {
-      if (classLoader == null)
+      if (source.getEntity() == null)
+        target.setEntity(null);
+      else if (classLoader == null)
         target.setEntity(Class.forName(source.getEntity()));
       else
         target.setEntity(Class.forName(source.getEntity(), true, classLoader));
