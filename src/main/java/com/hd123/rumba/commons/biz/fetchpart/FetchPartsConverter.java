@@ -83,7 +83,8 @@ public abstract class FetchPartsConverter<S, T extends HasFetchParts> implements
   public abstract Object clone();
 
   /**
-   * Only the calling thread's set is filled from the source's set for that same thread.
+   * Only the calling thread's set is filled from the source's set for that same thread, and it is
+   * spread to this converter's filters as setFetchParts does.
    */
   public void copyFrom(Object source) {
     if (source == null || !(source instanceof FetchPartsConverter<?, ?>))
@@ -92,6 +93,7 @@ public abstract class FetchPartsConverter<S, T extends HasFetchParts> implements
     Set<String> set = this.fetchParts.get();
     set.clear();
     set.addAll(((FetchPartsConverter<?, ?>) source).getFetchParts());
+    spreadFetchParts(this);
   }
 
   /**
