@@ -6,7 +6,9 @@ import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** 注入器构建。 */
 public class InjectorBuilder {
@@ -30,10 +32,14 @@ public class InjectorBuilder {
       if (source == null || target == null)
         throw new IllegalArgumentException("source and target must not be null.");
       try {
+        Map<String, Method> getters = new HashMap<String, Method>();
+        for (PropertyDescriptor spd : Introspector.getBeanInfo(source.getClass())
+            .getPropertyDescriptors())
+          getters.put(spd.getName(), spd.getReadMethod());
         for (PropertyDescriptor tpd : Introspector.getBeanInfo(target.getClass())
             .getPropertyDescriptors()) {
           Method setter = tpd.getWriteMethod();
-          Method getter = readMethod(source, tpd.getName());
+          Method getter = getters.get(tpd.getName());
           if (setter == null || getter == null)
             continue;
           InjectorFilterContext context = new InjectorFilterContext(tpd.getName());
@@ -50,15 +56,6 @@ public class InjectorBuilder {
       } catch (Exception e) {
         throw new ConversionException(e);
       }
-    }
-
-    private static Method readMethod(Object source, String name) throws Exception {
-      for (PropertyDescriptor pd : Introspector.getBeanInfo(source.getClass())
-          .getPropertyDescriptors()) {
-        if (pd.getName().equals(name))
-          return pd.getReadMethod();
-      }
-      return null;
     }
   }
 }
