@@ -115,8 +115,8 @@ public class ApplicationInstance {
         prop.load(fis);
         String instanceId = prop.getProperty(KEY_INSTANCE, null);
         debug("Read the Application Instance Id from file: {0}={1}", KEY_INSTANCE, instanceId);
-        // A blank value trims to an empty string, not null, so getId uses it as the id.
-        return instanceId == null ? null : instanceId.trim();
+        // A blank value counts as none, so getId generates an id.
+        return StringUtils.trimToNull(instanceId);
       }
     } catch (Exception e) {
       // Any read failure counts as "no id", so getId goes on to generate a new one.

@@ -50,7 +50,7 @@ public class BeanOperateContext
     if (time == null)
       this.time = new Date();
     else
-      this.time = time;
+      this.time = (Date) time.clone();
   }
 
   /**

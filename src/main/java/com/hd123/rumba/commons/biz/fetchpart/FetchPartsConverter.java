@@ -64,8 +64,8 @@ public abstract class FetchPartsConverter<S, T extends HasFetchParts> implements
     Assert.assertArgumentNotNull(source, "source");
     Assert.assertArgumentNotNull(target, "target");
 
-    // The thread's own set object is passed, not a copy.
-    target.setFetchParts(fetchParts.get());
+    // A copy of the thread's set is passed, so the target and the converter do not share it.
+    target.setFetchParts(new HashSet<String>(fetchParts.get()));
   }
 
   public T convert(S source, Collection<String> fetchParts) throws ConversionException {

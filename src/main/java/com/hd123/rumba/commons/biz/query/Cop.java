@@ -277,7 +277,7 @@ public class Cop {
     // Anything else gets "!", so ">" gives "!>" even when the word spelling was used.
     StringBuilder sb = new StringBuilder();
     sb.append(Cop.NOT);
-    sb.append(operator);
+    sb.append(ripeOperator);
     return sb.toString();
   }
 

@@ -365,14 +365,15 @@ public class QueryDefinition implements Serializable {
   @Override
   public String toString() {
     StringBuilder sb = new StringBuilder();
-    // The layout is "WHERE\n  <condition>ORDER BY a, b\nPAGE SIZE = 10\nPAGE = 2". The condition
-    // text is appended without a newline of its own, and probePages is not printed.
+    // The layout is "WHERE\n  <condition>\nORDER BY a, b\nPAGE SIZE = 10\nPAGE = 2". A newline
+    // follows the condition, null or not, and probePages is not printed.
     sb.append("WHERE\n  ");
 
     if (condition == null)
       sb.append("null\n");
     else {
       sb.append(condition.toString());
+      sb.append("\n");
     }
 
     sb.append("ORDER BY ");

@@ -73,8 +73,8 @@ public class QueryFactors {
   /** 标识带最后修改信息 */
   public static interface HasLastModifyInfo {
     /**
-     * IsStandardEntity inherits these constants together with the create-info and version ones, so
-     * StandardEntity exposes every key.
+     * IsStandardEntity inherits these constants together with the uuid, create-info and version
+     * ones, so StandardEntity exposes every key.
      */
     public static final @QueryField
     String LAST_MODIFIED = com.hd123.rumba.commons.biz.entity.HasLastModifyInfo.class.getName()
@@ -97,6 +97,6 @@ public class QueryFactors {
 
   /** 标识标准实体型 */
   public static interface IsStandardEntity
-      extends Versionable, HasCreateInfo, HasLastModifyInfo {
+      extends IsEntity, Versionable, HasCreateInfo, HasLastModifyInfo {
   }
 }

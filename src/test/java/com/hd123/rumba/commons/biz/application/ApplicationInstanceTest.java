@@ -54,7 +54,7 @@ class ApplicationInstanceTest {
 
   @Test
   void generatesAndSavesId() throws Exception {
-    Files.write(file.toPath(), "other=1\n".getBytes());
+    Files.write(file.toPath(), "instance= \nother=1\n".getBytes());
     String id = ApplicationInstance.get().getId();
     assertTrue(id.matches("[\\w-]{11}|[0-9a-f]{1,16}"), id);
     Properties p = read();

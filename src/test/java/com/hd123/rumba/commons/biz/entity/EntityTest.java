@@ -46,7 +46,8 @@ public class EntityTest {
     BeanOperateContext ctx = new BeanOperateContext(u, time);
     assertOp("u1", ctx.getOperator(), u);
     ctx.getTime().setTime(5);
-    assertEquals(time, ctx.getTime());
+    time.setTime(7);
+    assertEquals(new Date(1000), ctx.getTime());
     ctx.setAttribute("a", "1");
     ctx.setAttribute("b", "2");
     ctx.setAttribute("a", "3");

@@ -75,7 +75,12 @@ class FetchPartsTest {
 
   @Test
   void convertCopiesRequestedParts() {
-    assertEquals("ndnull[detail]", str(new Conv().convert(new Src(), "detail")));
+    Conv c = new Conv();
+    Tgt t = c.convert(new Src(), "detail");
+    assertEquals("nnulle[extra]", str(c.convert(new Src(), "extra")));
+    assertEquals("ndnull[detail]", str(t));
+    t.getFetchParts().add("all");
+    assertEquals(set("extra"), c.getFetchParts());
   }
 
   @Test

@@ -16,6 +16,7 @@ class CopTest {
     assertEquals("IS_NOT_NULL", Cop.not(" IS_NULL"));
     assertEquals("IS_NULL", Cop.not("IS_NOT_NULL"));
     assertEquals("!>", Cop.not(">"));
+    assertEquals("!>", Cop.not(" > "));
     assertEquals("=", Cop.not(" ! = "));
     assertNull(Cop.not(null));
   }

@@ -9,6 +9,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 
 public class QueryDefinitionTest {
+  interface BillFactors extends QueryFactors.IsStandardEntity {
+  }
+
   private static final String REFUSED = "当前筛选条件根对象不是class " + QueryConditionGroup.class.getName()
       + "。";
 
@@ -19,6 +22,7 @@ public class QueryDefinitionTest {
   @Test
   public void buildsQuery() {
     assertEquals("WHERE\n  null\nORDER BY \nPAGE SIZE = 0\nPAGE = 0", new QueryDefinition().toString());
+    assertEquals(QueryFactors.HasUuid.UUID, BillFactors.UUID);
     QueryDefinition q = new QueryDefinition(2, 10);
     QueryCondition name = q.addCondition("name =", "a");
     q.addCondition2(" code ", " > = ", 5);
@@ -28,7 +32,7 @@ public class QueryDefinitionTest {
     assertEquals(Arrays.asList(new QueryOrder("name", null), new QueryOrder("code", QueryOrderDirection.desc)),
         q.getOrders());
     assertEquals(Arrays.asList(2, 10, -1), Arrays.asList(q.getPage(), q.getPageSize(), q.getProbePages()));
-    assertEquals("WHERE\n  name = [a] and code >= [5]ORDER BY name, code desc\nPAGE SIZE = 10\nPAGE = 2",
+    assertEquals("WHERE\n  name = [a] and code >= [5]\nORDER BY name, code desc\nPAGE SIZE = 10\nPAGE = 2",
         q.toString());
   }
 
@@ -64,7 +68,7 @@ public class QueryDefinitionTest {
     assertRefused(() -> q.addCondition("c =", 3));
     assertRefused(() -> q.addCondition2("c", "=", 3));
     assertRefused(() -> q.setConditions(Collections.<QueryCondition> emptyList()));
-    assertEquals("WHERE\n  a = [1] or b = [2]ORDER BY \nPAGE SIZE = 0\nPAGE = 0", q.toString());
+    assertEquals("WHERE\n  a = [1] or b = [2]\nORDER BY \nPAGE SIZE = 0\nPAGE = 0", q.toString());
     q.setCondition(null);
     assertEquals(new QueryConditionGroup(), q.getCondition());
     q.addCondition("c =", 3);
@@ -119,7 +123,7 @@ public class QueryDefinitionTest {
     QueryDefinition q = new QueryDefinition();
     q.addCondition2("uuid", Cop.IN, s);
     assertEquals("WHERE\n  uuid in [SELECT customer\nFROM class java.lang.String\nWHERE\n  "
-        + "amount > [100] and owner = [outer.outer.id]]ORDER BY \nPAGE SIZE = 0\nPAGE = 0", q.toString());
+        + "amount > [100] and owner = [outer.outer.id]]\nORDER BY \nPAGE SIZE = 0\nPAGE = 0", q.toString());
     s.setCondition(new AndCondition());
     assertNull(s.getConditions());
     assertRefused(() -> s.addCondition("a =", 1));
