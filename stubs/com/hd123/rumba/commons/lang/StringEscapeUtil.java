@@ -14,9 +14,10 @@ public class StringEscapeUtil {
   public static String escape(String text, char escapeChar, char[] chars) {
     if (text == null)
       return "";
+    String escaped = new String(chars);
     StringBuilder sb = new StringBuilder();
     for (char c : text.toCharArray()) {
-      if (c == escapeChar || new String(chars).indexOf(c) >= 0)
+      if (c == escapeChar || escaped.indexOf(c) >= 0)
         sb.append(escapeChar);
       sb.append(c);
     }
