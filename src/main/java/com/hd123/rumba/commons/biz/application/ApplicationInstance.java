@@ -57,8 +57,9 @@ public class ApplicationInstance {
   /**
    * 获取实例ID。
    */
-  public String getId() {
-    // The id is resolved once and cached, so environment and file are not read again.
+  synchronized public String getId() {
+    // The id is resolved once and cached, so environment and file are not read again. Synchronized
+    // so that concurrent first calls resolve and save only one id.
     if (this.id != null)
       return this.id;
 
