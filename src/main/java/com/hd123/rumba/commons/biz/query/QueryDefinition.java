@@ -209,10 +209,10 @@ public class QueryDefinition implements Serializable {
    *          排序条件
    */
   public void setOrders(List<QueryOrder> orders) {
-    // Null clears the current list in place. A non-null list is adopted without copying, so the
-    // caller's later changes show up here.
+    // Null sets a new empty list, so a list an earlier caller passed in is left as it is. A non-null
+    // list is adopted without copying, so the caller's later changes show up here.
     if (orders == null)
-      this.orders.clear();
+      this.orders = new ArrayList<QueryOrder>();
     else
       this.orders = orders;
   }

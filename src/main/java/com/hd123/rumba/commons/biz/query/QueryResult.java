@@ -180,10 +180,10 @@ public class QueryResult<T> implements Serializable {
    *          结果记录。如果为<tt>null</tt>，表示设置一个空的结果集合。
    */
   public void setRecords(List<T> records) {
-    // Null clears the list held now, which may be a list an earlier caller passed in. A non-null
+    // Null sets a new empty list, so a list an earlier caller passed in is left as it is. A non-null
     // list is stored by reference, not copied.
     if (records == null)
-      this.records.clear();
+      this.records = new ArrayList<T>();
     else
       this.records = records;
   }
