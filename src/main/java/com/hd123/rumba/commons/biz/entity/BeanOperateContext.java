@@ -68,14 +68,14 @@ public class BeanOperateContext
   private List<Attribute> attributes = new ArrayList<>();
 
   public List<Attribute> getAttributes() {
-    // Recreates the list if setAttributes was given null.
     if (attributes == null)
       attributes = new ArrayList<>();
     return attributes;
   }
 
   public void setAttributes(List<Attribute> attributes) {
-    this.attributes = attributes;
+    // Null stands for an empty list, so the other methods can use the field directly.
+    this.attributes = attributes == null ? new ArrayList<Attribute>() : attributes;
   }
 
   @Override
