@@ -231,7 +231,7 @@ public class Namespace implements Serializable {
 
   public interface R {
 
-    R R = (R) Resources.create(R.class);
+    R R = Resources.create(R.class);
 
     @DefaultStringValue("Irregular namespace: {0}")
     String irregularNamespace();

@@ -396,7 +396,7 @@ public class QueryDefinition implements Serializable {
     /**
      * This is a single shared instance of the message interface.
      */
-    R R = (R) Resources.create(R.class);
+    R R = Resources.create(R.class);
 
     /**
      * {0} is filled by MessageFormat with the root group class.

@@ -242,7 +242,7 @@ public class Subquery implements Serializable, Cloneable {
 
   // 国际化资源定义
   public interface R {
-    R R = (R) Resources.create(R.class);
+    R R = Resources.create(R.class);
 
     /**
      * 当前筛选条件根对象不是{0}。

@@ -127,7 +127,7 @@ public class BeanConditionConverter implements Converter<Condition, BeanConditio
 
   // 国际化资源定义
   public interface R {
-    R R = (R) Resources.create(R.class);
+    R R = Resources.create(R.class);
 
     /**
      * 未知筛选条件类型：{0}

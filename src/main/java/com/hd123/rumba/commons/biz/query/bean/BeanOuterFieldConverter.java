@@ -51,7 +51,7 @@ public class BeanOuterFieldConverter implements Converter<OuterField, BeanOuterF
 
   // 国际化资源定义
   public interface R {
-    R R = (R) Resources.create(R.class);
+    R R = Resources.create(R.class);
 
     /**
      * 未知OuterField.getField()类型：{0}

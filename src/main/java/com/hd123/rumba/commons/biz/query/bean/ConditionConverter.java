@@ -28,7 +28,7 @@ public class ConditionConverter implements Converter<BeanCondition, Condition> {
   private final OuterFieldConverter outerFieldConverter;
 
   public ConditionConverter() {
-    this((CodecUtilsBean) null, (ClassLoader) null);
+    this(null, null);
   }
 
   public ConditionConverter(CodecUtilsBean codecBean) {
